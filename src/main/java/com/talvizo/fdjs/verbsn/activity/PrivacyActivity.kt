@@ -30,7 +30,7 @@ class PrivacyActivity : BaseActivity() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // With no extra, the default 0 shows the privacy policy.
-        var type = intent.getIntExtra("type", 0)
+        val type = intent.getIntExtra("type", ShowPolicy)
         webView.settings.javaScriptEnabled = true
         // The JS calls wait for the page to finish, since the functions come from the loaded HTML.
         // Each value sits inside single quotes, so it must not contain one.
@@ -42,10 +42,10 @@ class PrivacyActivity : BaseActivity() {
                 webView.evaluateJavascript("setQQ('support@company.example')") { }
             }
         }
-        if (type == 0) {
+        if (type == ShowPolicy) {
             topBar.setTitle("隐私政策")
             webView.loadUrl("file:///android_asset/privacy_policy.html")
-        } else if (type == 2) {
+        } else if (type == VIPRULE) {
             topBar.setTitle("购买须知")
             webView.loadUrl("file:///android_asset/vip.html")
         } else {
