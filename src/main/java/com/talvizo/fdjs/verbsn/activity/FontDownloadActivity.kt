@@ -39,17 +39,15 @@ class FontDownloadActivity : AdActivity() {
         tvTitle.text = fontItem.substring(fontItem.lastIndexOf("/") + 1, fontItem.lastIndexOf("."))
         // The asset font is decoded on a worker thread, and the handler applies it on the main
         // looper because views may only be changed there.
-        val t = Thread{
+        Thread{
             val typeface = Typeface.createFromAsset(mActivity.assets, fontItem)
-            val handler = object : Handler(Looper.getMainLooper()) {
+            object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
                     tvContent.typeface = typeface
                 }
-            }
-            handler.sendEmptyMessage(0)
-        }
-        t.start()
+            }.sendEmptyMessage(0)
+        }.start()
         ibDownloadFont.setOnClickListener {
             downloadFont()
         }
